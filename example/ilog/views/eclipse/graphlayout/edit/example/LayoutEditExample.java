@@ -62,9 +62,9 @@ public class LayoutEditExample
 	}
 
 	/** The grapher: its model is the list of its node names. */
-	static class GrapherPart extends AbstractGraphicalEditPart implements IGrapherEditPart
+	public static class GrapherPart extends AbstractGraphicalEditPart implements IGrapherEditPart
 	{
-		final GrapherLayoutSource source = new GrapherLayoutSource(this);
+		public final GrapherLayoutSource source = new GrapherLayoutSource(this);
 
 		@Override
 		protected IFigure createFigure()
@@ -94,7 +94,7 @@ public class LayoutEditExample
 	}
 
 	/** A node: its model is its name. */
-	static class NodePart extends AbstractGraphicalEditPart implements NodeEditPart
+	public static class NodePart extends AbstractGraphicalEditPart implements NodeEditPart
 	{
 		@Override
 		protected IFigure createFigure()
@@ -105,6 +105,7 @@ public class LayoutEditExample
 		@Override
 		protected void createEditPolicies()
 		{
+			installEditPolicy(LayoutEditPolicyRoles.LAYOUT_PROPERTY_EDIT_ROLE, new BasicLayoutPropertyEditPolicy());
 		}
 
 		public ConnectionAnchor getSourceConnectionAnchor(ConnectionEditPart connection)
@@ -128,6 +129,17 @@ public class LayoutEditExample
 		}
 	}
 
+	/** Makes a grapher part for a list, a node part for anything else. */
+	public static class PartFactory implements EditPartFactory
+	{
+		public EditPart createEditPart(EditPart context, Object model)
+		{
+			EditPart part = model instanceof List ? new GrapherPart() : new NodePart();
+			part.setModel(model);
+			return part;
+		}
+	}
+
 	public static void main(String[] args) throws Exception
 	{
 		Display display = new Display();
@@ -135,15 +147,7 @@ public class LayoutEditExample
 		DefaultEditDomain domain = new DefaultEditDomain(null);
 		GraphicalViewerImpl viewer = new GraphicalViewerImpl();
 		domain.addViewer(viewer);
-		viewer.setEditPartFactory(new EditPartFactory()
-		{
-			public EditPart createEditPart(EditPart context, Object model)
-			{
-				EditPart part = model instanceof List ? new GrapherPart() : new NodePart();
-				part.setModel(model);
-				return part;
-			}
-		});
+		viewer.setEditPartFactory(new PartFactory());
 		viewer.setContents(Arrays.asList("node A", "node B", "node C"));
 		GrapherPart grapher = (GrapherPart) viewer.getContents();
 		CommandStack stack = domain.getCommandStack();

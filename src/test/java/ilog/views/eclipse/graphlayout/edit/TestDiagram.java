@@ -1,41 +1,30 @@
 package ilog.views.eclipse.graphlayout.edit;
 
-import ilog.views.eclipse.graphlayout.IGrapherEditPart;
-import ilog.views.eclipse.graphlayout.edit.editpolicies.BasicLayoutEditPolicy;
-import ilog.views.eclipse.graphlayout.edit.editpolicies.BasicLayoutPropertyEditPolicy;
-import ilog.views.eclipse.graphlayout.edit.editpolicies.LayoutEditPolicyRoles;
+import ilog.views.eclipse.graphlayout.edit.example.LayoutEditExample;
+import ilog.views.eclipse.graphlayout.edit.example.LayoutEditExample.GrapherPart;
+import ilog.views.eclipse.graphlayout.edit.example.LayoutEditExample.NodePart;
 import ilog.views.eclipse.graphlayout.persistence.ILayoutPersistentConfigurationProvider;
 import ilog.views.eclipse.graphlayout.runtime.IlvGraphLayout;
 import ilog.views.eclipse.graphlayout.runtime.labellayout.IlvLabelLayout;
-import ilog.views.eclipse.graphlayout.source.GrapherLayoutSource;
-import ilog.views.eclipse.graphlayout.source.ILayoutSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import org.eclipse.draw2d.ConnectionAnchor;
-import org.eclipse.draw2d.Figure;
-import org.eclipse.draw2d.IFigure;
-import org.eclipse.gef.ConnectionEditPart;
 import org.eclipse.gef.DefaultEditDomain;
-import org.eclipse.gef.EditPart;
-import org.eclipse.gef.NodeEditPart;
-import org.eclipse.gef.Request;
 import org.eclipse.gef.commands.CommandStack;
-import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.gef.ui.parts.GraphicalViewerImpl;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorPart;
 import org.junit.Assert;
 
 /**
- * The caller's part of the tests: a grapher of two nodes in a GEF viewer of a default edit domain
- * whose editor adapts to a persistent configuration provider, with the basic policies installed.
+ * The caller's part of the tests: the example's grapher of two nodes, with the basic policies
+ * installed, in a GEF viewer of a default edit domain whose editor adapts to a persistent
+ * configuration provider.
  */
 public class TestDiagram
 {
@@ -71,74 +60,6 @@ public class TestDiagram
 	{
 	}
 
-	/** The grapher part; its model is the list of its nodes. */
-	public static class GrapherPart extends AbstractGraphicalEditPart implements IGrapherEditPart
-	{
-		public GrapherLayoutSource source = new GrapherLayoutSource(this);
-
-		@Override
-		protected IFigure createFigure()
-		{
-			return new Figure();
-		}
-
-		@Override
-		protected void createEditPolicies()
-		{
-			installEditPolicy(LayoutEditPolicyRoles.LAYOUT_EDIT_ROLE, new BasicLayoutEditPolicy());
-			installEditPolicy(LayoutEditPolicyRoles.LAYOUT_PROPERTY_EDIT_ROLE, new BasicLayoutPropertyEditPolicy());
-		}
-
-		@Override
-		protected List<?> getModelChildren()
-		{
-			return (List<?>) getModel();
-		}
-
-		@Override
-		@SuppressWarnings("rawtypes")
-		public Object getAdapter(Class key)
-		{
-			return key == ILayoutSource.class ? source : super.getAdapter(key);
-		}
-	}
-
-	/** A node part. */
-	public static class NodePart extends AbstractGraphicalEditPart implements NodeEditPart
-	{
-		@Override
-		protected IFigure createFigure()
-		{
-			return new Figure();
-		}
-
-		@Override
-		protected void createEditPolicies()
-		{
-			installEditPolicy(LayoutEditPolicyRoles.LAYOUT_PROPERTY_EDIT_ROLE, new BasicLayoutPropertyEditPolicy());
-		}
-
-		public ConnectionAnchor getSourceConnectionAnchor(ConnectionEditPart connection)
-		{
-			return null;
-		}
-
-		public ConnectionAnchor getTargetConnectionAnchor(ConnectionEditPart connection)
-		{
-			return null;
-		}
-
-		public ConnectionAnchor getSourceConnectionAnchor(Request request)
-		{
-			return null;
-		}
-
-		public ConnectionAnchor getTargetConnectionAnchor(Request request)
-		{
-			return null;
-		}
-	}
-
 	public final ILayoutPersistentConfigurationProvider provider = new ILayoutPersistentConfigurationProvider()
 	{
 	};
@@ -158,11 +79,7 @@ public class TestDiagram
 			new GraphLayoutEditPlugin();
 		viewer = new GraphicalViewerImpl();
 		domain.addViewer(viewer);
-		viewer.setEditPartFactory((context, model) -> {
-			EditPart part = model instanceof List ? new GrapherPart() : new NodePart();
-			part.setModel(model);
-			return part;
-		});
+		viewer.setEditPartFactory(new LayoutEditExample.PartFactory());
 		viewer.setContents(Arrays.asList("node A", "node B"));
 		grapher = (GrapherPart) viewer.getContents();
 		node = (NodePart) grapher.getChildren().get(0);

@@ -8,19 +8,18 @@ import static org.junit.Assert.assertTrue;
 import ilog.views.eclipse.graphlayout.edit.TestDiagram;
 import ilog.views.eclipse.graphlayout.edit.TestDiagram.TestLabelLayout;
 import ilog.views.eclipse.graphlayout.edit.TestDiagram.TestLayout;
+import ilog.views.eclipse.graphlayout.edit.example.LayoutEditExample.GrapherPart;
 import ilog.views.eclipse.graphlayout.edit.requests.ClearLayoutLocalConfigurationRequest;
 import ilog.views.eclipse.graphlayout.edit.requests.LayoutEditRequestConstants;
 import ilog.views.eclipse.graphlayout.edit.requests.SetGraphLayoutRequest;
 import ilog.views.eclipse.graphlayout.edit.requests.SetLabelLayoutRequest;
 import ilog.views.eclipse.graphlayout.edit.requests.SetLinkLayoutRequest;
-import ilog.views.eclipse.graphlayout.labellayout.ILabelEditPart;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.eclipse.gef.ConnectionEditPart;
 import org.eclipse.gef.NodeEditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.commands.Command;
@@ -118,26 +117,35 @@ public class LayoutEditPolicyTest
 	public void refusesWithNullWhenTheLayoutCommandOrTheLayoutSourceIsMissing()
 	{
 		final Command[] layoutCommand = { null };
-		diagram.grapher.installEditPolicy(LayoutEditPolicyRoles.LAYOUT_EDIT_ROLE, new BasicLayoutEditPolicy()
+		final AbstractLayoutEditPolicy policy = new BasicLayoutEditPolicy()
 		{
 			@Override
 			protected Command getSetGraphLayoutCommand(SetGraphLayoutRequest request)
 			{
 				return layoutCommand[0];
 			}
-		});
+		};
+		policy.setHost(diagram.grapher);
 		final SetGraphLayoutRequest request = new SetGraphLayoutRequest();
 		final Command[] answer = new Command[1];
 
-		String log = TestDiagram.standardError(() -> answer[0] = diagram.grapher.getCommand(request));
+		String log = TestDiagram.standardError(() -> answer[0] = policy.getCommand(request));
 		assertNull(answer[0]);
 		assertTrue(log, log.contains(" 131: The layout command is null."));
 
 		layoutCommand[0] = new Command()
 		{
 		};
-		diagram.grapher.source = null;
-		log = TestDiagram.standardError(() -> answer[0] = diagram.grapher.getCommand(request));
+		policy.setHost(new GrapherPart()
+		{
+			@Override
+			@SuppressWarnings("rawtypes")
+			public Object getAdapter(Class key)
+			{
+				return null;
+			}
+		});
+		log = TestDiagram.standardError(() -> answer[0] = policy.getCommand(request));
 		assertNull(answer[0]);
 		assertTrue(log, log.contains(" 132: The host edit part has no layout source."));
 	}
