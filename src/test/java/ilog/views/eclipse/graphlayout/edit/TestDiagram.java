@@ -5,7 +5,6 @@ import ilog.views.eclipse.graphlayout.edit.example.LayoutEditExample.GrapherPart
 import ilog.views.eclipse.graphlayout.edit.example.LayoutEditExample.NodePart;
 import ilog.views.eclipse.graphlayout.persistence.ILayoutPersistentConfigurationProvider;
 import ilog.views.eclipse.graphlayout.runtime.IlvGraphLayout;
-import ilog.views.eclipse.graphlayout.runtime.labellayout.IlvLabelLayout;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -53,11 +52,6 @@ public class TestDiagram
 		{
 			weights.put(node, weight);
 		}
-	}
-
-	/** A label layout. */
-	public static class TestLabelLayout extends IlvLabelLayout
-	{
 	}
 
 	public final ILayoutPersistentConfigurationProvider provider = new ILayoutPersistentConfigurationProvider()

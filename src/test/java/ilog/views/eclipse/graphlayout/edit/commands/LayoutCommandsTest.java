@@ -5,9 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import ilog.views.eclipse.graphlayout.edit.TestDiagram;
-import ilog.views.eclipse.graphlayout.edit.TestDiagram.TestLabelLayout;
 import ilog.views.eclipse.graphlayout.edit.TestDiagram.TestLayout;
+import ilog.views.eclipse.graphlayout.edit.TestDiagram;
+import ilog.views.eclipse.graphlayout.edit.example.LayoutEditExample.AnnealingLabelLayout;
 import ilog.views.eclipse.graphlayout.edit.requests.LayoutEditRequestConstants;
 import ilog.views.eclipse.graphlayout.edit.requests.SetLayoutPropertyRequest;
 
@@ -109,7 +109,7 @@ public class LayoutCommandsTest
 		assertRefused("The layout type must be 0 (graph), 1 (link) or 2 (label).",
 			() -> new SetLayoutPropertyBasicCommand(diagram.grapher, TestLayout.class, null, -1));
 		assertRefused("The layout is not a graph layout.",
-			() -> new SetLayoutBasicCommand(diagram.grapher.source, 1).setLayout(new TestLabelLayout()));
+			() -> new SetLayoutBasicCommand(diagram.grapher.source, 1).setLayout(new AnnealingLabelLayout()));
 		assertRefused("The layout is not a label layout.",
 			() -> new SetLayoutBasicCommand(diagram.grapher.source, 2).setLayout(layout));
 		assertRefused("The model object is not referenced by a layout source.",

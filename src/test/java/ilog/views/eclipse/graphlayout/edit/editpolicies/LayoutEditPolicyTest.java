@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import ilog.views.eclipse.graphlayout.edit.TestDiagram;
-import ilog.views.eclipse.graphlayout.edit.TestDiagram.TestLabelLayout;
 import ilog.views.eclipse.graphlayout.edit.TestDiagram.TestLayout;
+import ilog.views.eclipse.graphlayout.edit.TestDiagram;
+import ilog.views.eclipse.graphlayout.edit.example.LayoutEditExample.AnnealingLabelLayout;
 import ilog.views.eclipse.graphlayout.edit.example.LayoutEditExample.GrapherPart;
 import ilog.views.eclipse.graphlayout.edit.requests.ClearLayoutLocalConfigurationRequest;
 import ilog.views.eclipse.graphlayout.edit.requests.LayoutEditRequestConstants;
@@ -34,7 +34,7 @@ public class LayoutEditPolicyTest
 	{
 		TestLayout graphLayout = new TestLayout();
 		TestLayout linkLayout = new TestLayout();
-		TestLabelLayout labelLayout = new TestLabelLayout();
+		AnnealingLabelLayout labelLayout = new AnnealingLabelLayout();
 		SetGraphLayoutRequest graphRequest = new SetGraphLayoutRequest();
 		graphRequest.setLayout(graphLayout);
 		SetLinkLayoutRequest linkRequest = new SetLinkLayoutRequest();

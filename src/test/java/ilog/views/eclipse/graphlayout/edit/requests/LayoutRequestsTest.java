@@ -2,10 +2,8 @@ package ilog.views.eclipse.graphlayout.edit.requests;
 
 import static ilog.views.eclipse.graphlayout.edit.TestDiagram.assertRefused;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import ilog.views.eclipse.graphlayout.edit.TestDiagram;
-import ilog.views.eclipse.graphlayout.edit.TestDiagram.TestLabelLayout;
 import ilog.views.eclipse.graphlayout.edit.TestDiagram.TestLayout;
+import ilog.views.eclipse.graphlayout.edit.example.LayoutEditExample.AnnealingLabelLayout;
 
 import java.beans.PropertyDescriptor;
 
@@ -16,18 +14,8 @@ public class LayoutRequestsTest
 	@Test
 	public void aRefusedRequestCarriesTheTextOfTheMessagesFile()
 	{
-		TestDiagram diagram = new TestDiagram();
-		SetGraphLayoutRequest request = new SetGraphLayoutRequest();
-		try
-		{
-			request.setLayout(new TestLabelLayout());
-			diagram.grapher.getCommand(request);
-			fail();
-		}
-		catch (IllegalArgumentException e)
-		{
-			assertEquals("The layout is not a graph layout.", e.getMessage());
-		}
+		assertRefused("The layout is not a graph layout.",
+			() -> new SetGraphLayoutRequest().setLayout(new AnnealingLabelLayout()));
 	}
 
 	@Test
@@ -35,7 +23,7 @@ public class LayoutRequestsTest
 	{
 		new SetLinkLayoutRequest().setLayout(new TestLayout());
 		new SetLabelLayoutRequest().setLayout(null);
-		assertRefused("The layout is not a link layout.", () -> new SetLinkLayoutRequest().setLayout(new TestLabelLayout()));
+		assertRefused("The layout is not a link layout.", () -> new SetLinkLayoutRequest().setLayout(new AnnealingLabelLayout()));
 		assertRefused("The layout is not a label layout.", () -> new SetLabelLayoutRequest().setLayout(new TestLayout()));
 	}
 
