@@ -229,7 +229,7 @@ public class SetLayoutBasicCommand extends Command
 		Log.error(
 			GraphLayoutEditPlugin.getDefault(),
 			GraphLayoutEditStatusCodes.ERROR_SET_LAYOUT_BASIC_COMMAND_EXCEPTION,
-			e.getLocalizedMessage(), e);
+			message, e);
 	}
 
 	/**

@@ -313,14 +313,14 @@ public class SetLayoutPropertyBasicCommand extends Command
 		// Extracts original cause from the InvocationTargetException if needed
 		Throwable cause = e;
 		// Reflective property access wraps the real error in InvocationTargetException, so the
-		// target is logged as the cause. The log message still comes from the wrapper.
+		// target is logged as the cause, under the message that names the property.
 		if (e instanceof InvocationTargetException)
 			cause = ((InvocationTargetException)e).getTargetException();
 
 		Log.error(
 			GraphLayoutEditPlugin.getDefault(),
 			GraphLayoutEditStatusCodes.ERROR_SET_LAYOUT_PROPERTY_BASIC_COMMAND_EXCEPTION,
-			e.getLocalizedMessage(), cause);
+			message, cause);
 	}
 
 	/**

@@ -57,11 +57,13 @@ public abstract class ObjectLayoutConfigurationController implements
 		// register initialization listener
 		setInitialized(false);
 		// When the source is already initialized, no event will arrive, so the flag is set now.
-		// Otherwise the flag waits for layoutSourceInitialized. This runs inside the constructor,
-		// so any override of getLayoutSource runs before subclass fields are initialized.
-		if (!getTopLevelLayoutSource().isInitialized()) {
-			getTopLevelLayoutSource().addInitializationListener(this);
-		} else {
+		// Otherwise the flag waits for layoutSourceInitialized; without a source it stays false.
+		// This runs inside the constructor, so any override of getLayoutSource runs before
+		// subclass fields are initialized.
+		ILayoutSource topLevelLayoutSource = getTopLevelLayoutSource();
+		if (topLevelLayoutSource != null && !topLevelLayoutSource.isInitialized()) {
+			topLevelLayoutSource.addInitializationListener(this);
+		} else if (topLevelLayoutSource != null) {
 			setInitialized(true);
 		}
 	}
@@ -128,7 +130,14 @@ public abstract class ObjectLayoutConfigurationController implements
 	 * Disposes this controller.
 	 */
 	public void dispose() {
-		// Only clears the flag, so isInitialized returns false afterward.
+		// A controller still waiting for its source stops listening; isInitialized returns false
+		// afterward.
+		if (!isInitialized()) {
+			ILayoutSource topLevelLayoutSource = getTopLevelLayoutSource();
+			if (topLevelLayoutSource != null) {
+				topLevelLayoutSource.removeInitializationListener(this);
+			}
+		}
 		setInitialized(false);
 	}
 

@@ -88,16 +88,10 @@ public class ObjectLayoutConfigurationControllerTest
 			assertEquals("The editor part cannot be retrieved from the edit domain.", e.getMessage());
 		}
 
-		String log = TestDiagram.standardError(() -> {
-			try
-			{
-				new Controller(diagram.grapher);
-			}
-			catch (RuntimeException e)
-			{
-				// without a layout source the controller cannot be made
-			}
-		});
+		// without a layout source the controller is made, and stays uninitialized
+		final Controller[] unresolved = new Controller[1];
+		String log = TestDiagram.standardError(() -> unresolved[0] = new Controller(diagram.grapher));
 		assertTrue(log, log.contains(" 134: The edit part is not a node, connection or label"));
+		assertFalse(unresolved[0].initialized());
 	}
 }
