@@ -4,6 +4,7 @@ import ilog.views.eclipse.graphlayout.IGrapherEditPart;
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.edit.GraphLayoutEditMessages;
 import ilog.views.eclipse.graphlayout.edit.GraphLayoutEditPlugin;
+import ilog.views.eclipse.graphlayout.edit.GraphLayoutEditStatusCodes;
 import ilog.views.eclipse.graphlayout.edit.requests.ClearLayoutLocalConfigurationRequest;
 import ilog.views.eclipse.graphlayout.edit.requests.SetGraphLayoutRequest;
 import ilog.views.eclipse.graphlayout.edit.requests.SetLabelLayoutRequest;
@@ -95,7 +96,7 @@ public abstract class AbstractLayoutEditPolicy extends AbstractEditPolicy {
 		// so no compound command wraps a null.
 		if (command == null) {
 			Log.error(GraphLayoutEditPlugin.getDefault(),
-					131,
+					GraphLayoutEditStatusCodes.ERROR_ABSTRACT_LAYOUT_EDIT_POLICY_NULL_COMMAND,
 					GraphLayoutEditMessages.AbstractLayoutEditPolicy_NullCommandException);
 			return null;
 		}
@@ -103,7 +104,7 @@ public abstract class AbstractLayoutEditPolicy extends AbstractEditPolicy {
 		// A host without a layout source refuses every layout change.
 		if (LayoutUtil.getLayoutSource((IGrapherEditPart) getHost()) == null) {
 			Log.error(GraphLayoutEditPlugin.getDefault(),
-					132,
+					GraphLayoutEditStatusCodes.ERROR_ABSTRACT_LAYOUT_EDIT_POLICY_NO_LAYOUT_SOURCE,
 					GraphLayoutEditMessages.AbstractLayoutEditPolicy_NoLayoutSourceException);
 			return null;
 		}
@@ -212,7 +213,7 @@ public abstract class AbstractLayoutEditPolicy extends AbstractEditPolicy {
 			// SetLayoutBasicCommand.
 			layoutType = -1;
 			Log.error(GraphLayoutEditPlugin.getDefault(),
-					133,
+					GraphLayoutEditStatusCodes.ERROR_ABSTRACT_LAYOUT_EDIT_POLICY_UNKNOWN_REQUEST,
 					GraphLayoutEditMessages.AbstractLayoutEditPolicy_UnrecognizedRequestException);
 
 		}

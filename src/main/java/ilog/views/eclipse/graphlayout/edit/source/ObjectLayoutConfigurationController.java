@@ -4,6 +4,7 @@ import ilog.views.eclipse.graphlayout.GraphLayoutPlugin;
 import ilog.views.eclipse.graphlayout.Log;
 import ilog.views.eclipse.graphlayout.edit.GraphLayoutEditMessages;
 import ilog.views.eclipse.graphlayout.edit.GraphLayoutEditPlugin;
+import ilog.views.eclipse.graphlayout.edit.GraphLayoutEditStatusCodes;
 import ilog.views.eclipse.graphlayout.events.InitializationEvent;
 import ilog.views.eclipse.graphlayout.labellayout.ILabelEditPart;
 import ilog.views.eclipse.graphlayout.persistence.ILayoutPersistentConfigurationProvider;
@@ -239,7 +240,8 @@ public abstract class ObjectLayoutConfigurationController implements
 		}
 
 		Log.error(GraphLayoutEditPlugin.getDefault(), //
-				134, errorMessage,
+				GraphLayoutEditStatusCodes.ERROR_ABSTRACT_LAYOUT_EDIT_POLICY_CONFIGURATION_CONTROLLER,
+				errorMessage,
 				causeByInvocationTarget);
 	}
 }
