@@ -6,6 +6,7 @@ import ilog.views.eclipse.graphlayout.edit.GraphLayoutEditMessages;
 import ilog.views.eclipse.graphlayout.edit.GraphLayoutEditPlugin;
 import ilog.views.eclipse.graphlayout.edit.GraphLayoutEditStatusCodes;
 import ilog.views.eclipse.graphlayout.edit.requests.ClearLayoutLocalConfigurationRequest;
+import ilog.views.eclipse.graphlayout.edit.requests.LayoutEditRequestConstants;
 import ilog.views.eclipse.graphlayout.edit.requests.SetGraphLayoutRequest;
 import ilog.views.eclipse.graphlayout.edit.requests.SetLabelLayoutRequest;
 import ilog.views.eclipse.graphlayout.edit.requests.SetLayoutRequest;
@@ -49,8 +50,7 @@ public abstract class AbstractLayoutEditPolicy extends AbstractEditPolicy {
 	public Command getCommand(Request request) {
 		// The type string is checked first. A request with a matching type but the wrong class
 		// throws here instead of falling through to the superclass.
-		if ("set graph layout".equals(request
-				.getType())) {
+		if (LayoutEditRequestConstants.REQ_SET_GRAPH_LAYOUT.equals(request.getType())) {
 			if (request instanceof SetGraphLayoutRequest)
 				return getCommand((SetGraphLayoutRequest)request, 
 						getSetGraphLayoutCommand((SetGraphLayoutRequest) request));
@@ -58,8 +58,7 @@ public abstract class AbstractLayoutEditPolicy extends AbstractEditPolicy {
 					GraphLayoutEditMessages.AbstractLayoutEditPolicy_NotSetGraphLayoutRequestException);
 		}
 
-		if ("set link layout".equals(request
-				.getType())) {
+		if (LayoutEditRequestConstants.REQ_SET_LINK_LAYOUT.equals(request.getType())) {
 			if (request instanceof SetLinkLayoutRequest)
 				return getCommand((SetLinkLayoutRequest)request, 
 						getSetLinkLayoutCommand((SetLinkLayoutRequest) request));
@@ -67,7 +66,7 @@ public abstract class AbstractLayoutEditPolicy extends AbstractEditPolicy {
 					GraphLayoutEditMessages.AbstractLayoutEditPolicy_NotSetLinkLayoutRequestException);
 		}
 
-		if ("set label layout".equals(request.getType())) {
+		if (LayoutEditRequestConstants.REQ_SET_LABEL_LAYOUT.equals(request.getType())) {
 			if (request instanceof SetLabelLayoutRequest)
 				return getCommand((SetLabelLayoutRequest)request, 
 						getSetLabelLayoutCommand((SetLabelLayoutRequest) request));
@@ -144,8 +143,7 @@ public abstract class AbstractLayoutEditPolicy extends AbstractEditPolicy {
 		Set<GraphicalEditPart> layoutConfigManagerSet = new HashSet<GraphicalEditPart>();
 		// Label layouts clear only the label children. Graph and link layouts both clear nodes and
 		// connections alike.
-		if (!"set label layout".equals(request
-				.getType())) {
+		if (!LayoutEditRequestConstants.REQ_SET_LABEL_LAYOUT.equals(request.getType())) {
 			Set<NodeEditPart> nodeEditPartSet = getHostChildNodes();
 			Set<ConnectionEditPart> connectionEditPartSet = getHostChildConnections();
 			// Null from both getters means there are no children or they are unsupported, so there
@@ -199,13 +197,11 @@ public abstract class AbstractLayoutEditPolicy extends AbstractEditPolicy {
 		if (request == null)
 			throw new IllegalArgumentException(
 					GraphLayoutEditMessages.AbstractLayoutEditPolicy_NullRequestException);
-		if ("set graph layout".equals(request.getType()))
+		if (LayoutEditRequestConstants.REQ_SET_GRAPH_LAYOUT.equals(request.getType()))
 			layoutType = 0;
-		else if ("set link layout".equals(request
-				.getType()))
+		else if (LayoutEditRequestConstants.REQ_SET_LINK_LAYOUT.equals(request.getType()))
 			layoutType = 1;
-		else if ("set label layout".equals(request
-				.getType()))
+		else if (LayoutEditRequestConstants.REQ_SET_LABEL_LAYOUT.equals(request.getType()))
 			layoutType = 2;
 		else {
 			// Unrecognized types are logged and mapped to -1 rather than thrown. The codes 0, 1
@@ -260,11 +256,9 @@ public abstract class AbstractLayoutEditPolicy extends AbstractEditPolicy {
 	public boolean understandsRequest(Request request) {
 		// The request must not be null, or getType() throws. The types listed here must stay the
 		// same as those handled in getCommand.
-		return ("set graph layout".equals(request
-				.getType())
-				|| "set link layout".equals(request
-						.getType()) || "set label layout"
-				.equals(request.getType()));
+		return (LayoutEditRequestConstants.REQ_SET_GRAPH_LAYOUT.equals(request.getType())
+				|| LayoutEditRequestConstants.REQ_SET_LINK_LAYOUT.equals(request.getType())
+				|| LayoutEditRequestConstants.REQ_SET_LABEL_LAYOUT.equals(request.getType()));
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package ilog.views.eclipse.graphlayout.edit.editpolicies;
 
 import ilog.views.eclipse.graphlayout.edit.GraphLayoutEditMessages;
 import ilog.views.eclipse.graphlayout.edit.requests.ClearLayoutLocalConfigurationRequest;
+import ilog.views.eclipse.graphlayout.edit.requests.LayoutEditRequestConstants;
 import ilog.views.eclipse.graphlayout.edit.requests.SetLayoutPropertyRequest;
 
 import org.eclipse.gef.Request;
@@ -33,24 +34,24 @@ public abstract class AbstractLayoutPropertyEditPolicy extends AbstractEditPolic
   public Command getCommand(Request request) {
     // All three set-property types share SetLayoutPropertyRequest, so only the type string chooses
     // the handler. A matching type with the wrong class throws instead of reaching the superclass.
-    if ("set graph layout property".equals(request.getType())) {
+    if (LayoutEditRequestConstants.REQ_SET_GRAPH_LAYOUT_PROPERTY.equals(request.getType())) {
       if (request instanceof SetLayoutPropertyRequest)
         return getSetGraphLayoutPropertyCommand((SetLayoutPropertyRequest)request);
       throw new IllegalArgumentException(GraphLayoutEditMessages.AbstractLayoutPropertyEditPolicy_NotSetLayoutPropertyRequestException);
     }
-    if ("set link layout property".equals(request.getType())) {
+    if (LayoutEditRequestConstants.REQ_SET_LINK_LAYOUT_PROPERTY.equals(request.getType())) {
       if (request instanceof SetLayoutPropertyRequest)
         return getSetLinkLayoutPropertyCommand((SetLayoutPropertyRequest)request);
       throw new IllegalArgumentException(GraphLayoutEditMessages.AbstractLayoutPropertyEditPolicy_NotSetLayoutPropertyRequestException);
     }
-    if ("set label layout property".equals(request.getType())) {
+    if (LayoutEditRequestConstants.REQ_SET_LABEL_LAYOUT_PROPERTY.equals(request.getType())) {
       if (request instanceof SetLayoutPropertyRequest)
         return getSetLabelLayoutPropertyCommand((SetLayoutPropertyRequest)request);
       throw new IllegalArgumentException(GraphLayoutEditMessages.AbstractLayoutPropertyEditPolicy_NotSetLayoutPropertyRequestException);
     }
     // AbstractLayoutEditPolicy sends this request to the host's child edit parts. Returning null
     // from the handler means that child adds no clear step.
-    if ("clear layout local configuration".equals(request.getType())) {
+    if (LayoutEditRequestConstants.REQ_CLEAR_LAYOUT_LOCAL_CONFIGURATION.equals(request.getType())) {
       if (request instanceof ClearLayoutLocalConfigurationRequest)
         return getClearLayoutConfigurationCommand((ClearLayoutLocalConfigurationRequest)request);
       throw new IllegalArgumentException(GraphLayoutEditMessages.AbstractLayoutPropertyEditPolicy_NoClearLayoutConfigurationRequestException);
@@ -97,9 +98,9 @@ public abstract class AbstractLayoutPropertyEditPolicy extends AbstractEditPolic
   public boolean understandsRequest(Request request) {
     // This must list the same four types that getCommand dispatches. A null request throws from
     // getType().
-    return ("set graph layout property".equals(request.getType()) || 
-        "set link layout property".equals(request.getType()) || 
-        "set label layout property".equals(request.getType()) || 
-        "clear layout local configuration".equals(request.getType()));
+    return (LayoutEditRequestConstants.REQ_SET_GRAPH_LAYOUT_PROPERTY.equals(request.getType()) || 
+        LayoutEditRequestConstants.REQ_SET_LINK_LAYOUT_PROPERTY.equals(request.getType()) || 
+        LayoutEditRequestConstants.REQ_SET_LABEL_LAYOUT_PROPERTY.equals(request.getType()) || 
+        LayoutEditRequestConstants.REQ_CLEAR_LAYOUT_LOCAL_CONFIGURATION.equals(request.getType()));
   } 
 }
