@@ -234,16 +234,16 @@ public class SetLayoutPropertyBasicCommand extends Command
 			throw new RuntimeException(
 				GraphLayoutEditMessages.SetLayoutPropertyBasicCommand_NullLayoutSourceException);
 
-		Object graphLayout = null;
+		Object layout = null;
 		// Any type other than 0 or 1 reads the label layout; the constructor guarantees that is
 		// type 2.
 		if (getLayoutType() == 0)
-			graphLayout = layoutSource.getGraphLayout();
+			layout = layoutSource.getGraphLayout();
 		else if (getLayoutType() == 1)
-			graphLayout = layoutSource.getLinkLayout();
+			layout = layoutSource.getLinkLayout();
 		else
-			graphLayout = layoutSource.getLabelLayout();
-		return graphLayout;
+			layout = layoutSource.getLabelLayout();
+		return layout;
 	}
 
 	/**

@@ -15,11 +15,11 @@ public abstract class SetLayoutRequest extends Request {
 
 	/**
 	 * Constructor.
-	 * @param layoutType The request type.
+	 * @param type The request type.
 	 */
-	public SetLayoutRequest(Object layoutType) {
+	public SetLayoutRequest(Object type) {
 		// The layout starts as null until setLayout is called.
-		super(layoutType);
+		super(type);
 	}
 	
 	/**

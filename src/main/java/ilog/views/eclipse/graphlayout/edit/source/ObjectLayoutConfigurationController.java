@@ -232,9 +232,8 @@ public abstract class ObjectLayoutConfigurationController implements
 		// logged; otherwise the given exception itself is logged, not its cause.
 		Throwable cause = exception.getCause();
 		Throwable causeByInvocationTarget;
-		if (cause != null && (cause instanceof InvocationTargetException)) {
-			InvocationTargetException invocException = (InvocationTargetException) cause;
-			causeByInvocationTarget = invocException.getTargetException();
+		if (cause instanceof InvocationTargetException) {
+			causeByInvocationTarget = ((InvocationTargetException) cause).getTargetException();
 		} else {
 			causeByInvocationTarget = exception;
 		}
